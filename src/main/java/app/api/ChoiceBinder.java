@@ -1,0 +1,35 @@
+package app.api;
+
+import android.widget.Spinner;
+
+import k2.l_2;
+
+import org.autismerwanda.menyaautism.MainActivity;
+
+/**
+ * kind 0 takes a NamedOption, and every other kind takes an ApiResult for the spinner. A
+ * mismatched argument throws ClassCastException when a() runs.
+ */
+public final class ChoiceBinder implements l_2 {
+    public final int kind;
+    public final MainActivity activity;
+    public final Spinner spinner;
+
+    public ChoiceBinder(MainActivity mainActivity, Spinner spinner, int i2) {
+        this.kind = i2;
+        this.activity = mainActivity;
+        this.spinner = spinner;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return MainActivity.onCellSelected(this.activity, this.spinner, (NamedOption) obj);
+            case 1:
+                return MainActivity.handleAppointmentConfigResult(this.spinner, (ApiResult) obj, this.activity);
+            default:
+                return MainActivity.handleLocationsResult(this.spinner, (ApiResult) obj, this.activity);
+        }
+    }
+}

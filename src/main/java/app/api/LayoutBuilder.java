@@ -1,0 +1,45 @@
+package app.api;
+
+import android.widget.LinearLayout;
+
+import org.autismerwanda.menyaautism.MainActivity;
+
+public final class LayoutBuilder implements k2.a_2 {
+    public final int kind;
+    public final ApiResult question;
+    public final LinearLayout layout;
+    public final MainActivity activity;
+
+    /**
+     * This constructor always selects kind 2, which fills the layout with resources.
+     */
+    public LayoutBuilder(LinearLayout linearlayout, ApiResult apicallback, MainActivity mainActivity) {
+        this.kind = 2;
+        this.question = apicallback;
+        this.layout = linearlayout;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object a() {
+        // Every kind other than 0 and 1 builds the resources list.
+        switch (this.kind) {
+            case 0:
+                return MainActivity.populateScreeningList(this.layout, this.question, this.activity);
+            case 1:
+                return MainActivity.populateAppointmentList(this.layout, this.question, this.activity);
+            default:
+                return MainActivity.populateResources(this.layout, this.question, this.activity);
+        }
+    }
+
+    /**
+     * Use this constructor for the screening list (0) or the appointment list (1).
+     */
+    public LayoutBuilder(LinearLayout linearlayout, ApiResult apicallback, MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.layout = linearlayout;
+        this.question = apicallback;
+        this.activity = mainActivity;
+    }
+}

@@ -1,0 +1,40 @@
+package app.api;
+
+import android.widget.Spinner;
+
+import org.autismerwanda.menyaautism.MainActivity;
+
+public final class SpinnerValueSupplier implements k2.a_2 {
+    public final int kind;
+    public final Spinner spinner;
+    public final ApiResult question;
+    public final MainActivity activity;
+
+    /**
+     * Argument order alone picks the kind. Passing ApiResult first gives district choices (kind
+     * 0), and passing Spinner first gives the location spinner (kind 1).
+     */
+    public SpinnerValueSupplier(ApiResult apicallback, Spinner spinner, MainActivity mainActivity) {
+        this.kind = 0;
+        this.question = apicallback;
+        this.spinner = spinner;
+        this.activity = mainActivity;
+    }
+
+    public SpinnerValueSupplier(Spinner spinner, ApiResult apicallback, MainActivity mainActivity) {
+        this.kind = 1;
+        this.spinner = spinner;
+        this.question = apicallback;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                return MainActivity.populateDistrictChoices(this.spinner, this.question, this.activity);
+            default:
+                return MainActivity.populateLocationSpinner(this.spinner, this.question, this.activity);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.api;
+
+import org.autismerwanda.menyaautism.MainActivity;
+
+/**
+ * Needs no activity. Kinds 0 and 1 select the appointments and submit callbacks, and any other
+ * kind selects the questionnaire callback.
+ */
+public final class StaticValueSupplier implements k2.a_2 {
+    public final int kind;
+    public StaticValueSupplier(int i2) {
+        this.kind = i2;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                return MainActivity.noOpAppointmentsCallback();
+            case 1:
+                return MainActivity.noOpQuestionnaireSubmitCallback();
+            default:
+                return MainActivity.noOpQuestionnaireCallback();
+        }
+    }
+}
