@@ -7,6 +7,8 @@ import app.text.Charsets;
 import app.text.StringsKt;
 
 public abstract class ApiEndpoints {
+    // The API base, read once: the system property menya.api, else the service's own address.
+    public static final String apiBase = System.getProperty("menya.api", "https://screening.example/api/screening/mobile/");
     public static final String appointmentsPath;
     public static final String assistantPath;
     public static final String availabilityPath;
@@ -38,7 +40,7 @@ public abstract class ApiEndpoints {
      * "api/locations/provinces/" becomes host root plus "/api/locations/provinces/".
      */
     public static final String buildLocationsUrl(String str) {
-        return StringsKt.trimEnd(StringsKt.substringBefore("https://screening.example/api/screening/mobile/", "/api/screening/mobile/"), '/') + '/' + StringsKt.trimStart(str, '/');
+        return StringsKt.trimEnd(StringsKt.substringBefore(apiBase, "/api/screening/mobile/"), '/') + '/' + StringsKt.trimStart(str, '/');
     }
 
     /**
@@ -46,7 +48,7 @@ public abstract class ApiEndpoints {
      * "/auth/login/" give the same URL.
      */
     public static final String buildApiUrl(String str) {
-        return StringsKt.trimEnd("https://screening.example/api/screening/mobile/", '/') + '/' + StringsKt.trimStart(str, '/');
+        return StringsKt.trimEnd(apiBase, '/') + '/' + StringsKt.trimStart(str, '/');
     }
 
     static {

@@ -1,0 +1,8 @@
+package l2;
+
+/**
+ * A shared, changeable reference.
+ */
+public class g_2 {
+    public Object c;
+}

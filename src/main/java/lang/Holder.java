@@ -1,0 +1,4 @@
+package lang;
+
+public final class Holder extends l2.f_2 {
+}
