@@ -192,6 +192,7 @@ public class MainActivity extends Activity {
     /** The fields as a request body, or null with a message when one of them is empty. */
     private Map<String, Object> form(Object... pairs) {
         Map<String, Object> body = new LinkedHashMap<>();
+        notice("");
         for (int i = 0; i < pairs.length; i += 2) {
             TextView view = (TextView) pairs[i + 1];
             String value = view.getText().toString().trim();
@@ -590,6 +591,7 @@ public class MainActivity extends Activity {
     }
 
     private void clear(Spinner spinner) {
+        spinner.setTag(null);
         fill(spinner, new JSONArray(), true);
     }
 
@@ -612,9 +614,14 @@ public class MainActivity extends Activity {
 
     /** A picked place clears the levels below it and loads the next one under it. */
     private Object pickLocation(NamedOption picked, String path, Spinner... below) {
+        // A spinner may report the same pick twice; the places under it are loaded already.
+        if (picked.equals(below[0].getTag())) {
+            return e2.d_2.a;
+        }
         for (Spinner spinner : below) {
             clear(spinner);
         }
+        below[0].setTag(picked);
         if (!picked.code.isEmpty()) {
             api.get(ApiEndpoints.buildLocationsUrl("api/locations/" + path + ApiEndpoints.encode2(picked.code)), new ChoiceBinder(this, below[0], 2));
         }
@@ -673,7 +680,9 @@ public class MainActivity extends Activity {
             number.setText("Question " + (index.c + 1) + " of " + answers.length);
             question.setText(questions.optJSONObject(index.c).optString("text"));
             chosen.setText(answers[index.c] == 0 ? "" : "Your answer: " + (answers[index.c] == 1 ? "Yes" : "No"));
-            jump.setSelection(index.c);
+            if (jump.getSelectedItemPosition() != index.c) {
+                jump.setSelection(index.c);
+            }
             return e2.d_2.a;
         };
         return ((l_2) render.c).a(0);
