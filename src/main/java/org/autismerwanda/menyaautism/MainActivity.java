@@ -24,6 +24,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.Function;
 
 import app.api.ActionClickListener;
@@ -445,8 +446,8 @@ public class MainActivity extends Activity {
 
     // ---- lists ----
 
-    /** The rows of a list answer; the layout shows the refusal or the empty text instead. */
-    private JSONArray rows(LinearLayout layout, ApiResult result, String none) {
+    /** Adds a row for each item of a list answer, or shows the refusal or the empty text. */
+    private Object rows(LinearLayout layout, ApiResult result, String none, Consumer<JSONObject> row) {
         layout.removeAllViews();
         JSONArray items = result.json.optJSONArray("results");
         if (!result.isSuccess()) {
@@ -454,9 +455,11 @@ public class MainActivity extends Activity {
         } else if (items == null || items.length() == 0) {
             text(layout, none, 15);
         } else {
-            return items;
+            for (int i = 0; i < items.length(); i++) {
+                row.accept(items.optJSONObject(i));
+            }
         }
-        return new JSONArray();
+        return e2.d_2.a;
     }
 
     public static Object handleScreeningsLoaded(LinearLayout layout, ApiResult r, MainActivity a) {
@@ -464,13 +467,8 @@ public class MainActivity extends Activity {
     }
 
     public static Object populateScreeningList(LinearLayout layout, ApiResult r, MainActivity a) {
-        JSONArray items = a.rows(layout, r, "No screenings yet.");
-        for (int i = 0; i < items.length(); i++) {
-            JSONObject item = items.optJSONObject(i);
-            a.card(layout, item.optString("child_name"), item.optString("created") + " · "
-                    + item.optString("risk_level") + " risk", new JsonValueSupplier(a, item));
-        }
-        return e2.d_2.a;
+        return a.rows(layout, r, "No screenings yet.", item -> a.card(layout, item.optString("child_name"),
+                item.optString("created") + " · " + item.optString("risk_level") + " risk", new JsonValueSupplier(a, item)));
     }
 
     public static Object handleAppointmentsLoaded(LinearLayout layout, ApiResult r, MainActivity a) {
@@ -478,12 +476,8 @@ public class MainActivity extends Activity {
     }
 
     public static Object populateAppointmentList(LinearLayout layout, ApiResult r, MainActivity a) {
-        JSONArray items = a.rows(layout, r, "No appointments yet.");
-        for (int i = 0; i < items.length(); i++) {
-            JSONObject item = items.optJSONObject(i);
-            a.text(layout, item.optString("date") + " · " + item.optString("district_name") + " · " + item.optString("status"), 15);
-        }
-        return e2.d_2.a;
+        return a.rows(layout, r, "No appointments yet.", item -> a.text(layout, item.optString("date") + " · "
+                + item.optString("district_name") + " · " + item.optString("status"), 15));
     }
 
     public static Object handleResourcesResult(LinearLayout layout, ApiResult r, MainActivity a) {
@@ -491,12 +485,8 @@ public class MainActivity extends Activity {
     }
 
     public static Object populateResources(LinearLayout layout, ApiResult r, MainActivity a) {
-        JSONArray items = a.rows(layout, r, "No resources yet.");
-        for (int i = 0; i < items.length(); i++) {
-            JSONObject item = items.optJSONObject(i);
-            a.card(layout, item.optString("title"), item.optString("summary"), new JsonValueSupplier(item, a));
-        }
-        return e2.d_2.a;
+        return a.rows(layout, r, "No resources yet.", item -> a.card(layout, item.optString("title"),
+                item.optString("summary"), new JsonValueSupplier(item, a)));
     }
 
     // ---- screening: child details ----
@@ -551,8 +541,8 @@ public class MainActivity extends Activity {
         p[3].setOnItemSelectedListener(new SpinnerItemListener(new ChoiceBinder(this, p[4], 0)));
         api.get(ApiEndpoints.provincesPath, new ChoiceBinder(this, p[0], 2));
         button(s, "Next", () -> {
-            if (form("child", childFirst, "child", childLast, "birth", birth, "mother", motherFirst, "mother", motherLast,
-                    "phone", phone, "country", country) == null) {
+            if (form("child_first_name", childFirst, "child_last_name", childLast, "birth_date", birth, "mother_first_name",
+                    motherFirst, "mother_last_name", motherLast, "phone", phone, "country", country) == null) {
                 return e2.d_2.a;
             }
             NamedOption[] picked = new NamedOption[p.length];
