@@ -168,6 +168,12 @@ public class MainActivity extends Activity {
         return view;
     }
 
+    /** A date dialog that opens on today. */
+    private void datePicker(DatePickerDialog.OnDateSetListener listener) {
+        LocalDate today = LocalDate.now();
+        new DatePickerDialog(this, listener, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth()).show();
+    }
+
     private LinearLayout card(LinearLayout parent, String title, String body, a_2 action) {
         LinearLayout view = list(parent);
         view.setPadding(24, 8, 24, 8);
@@ -566,8 +572,7 @@ public class MainActivity extends Activity {
     }
 
     public static void pickBirthDate(MainActivity a, EditText field, TextView ageText, View view) {
-        LocalDate today = LocalDate.now();
-        new DatePickerDialog(a, new DateSetHandler(field, ageText, a), today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth()).show();
+        a.datePicker(new DateSetHandler(field, ageText, a));
     }
 
     /** month arrives zero-based from the picker. */
@@ -780,12 +785,11 @@ public class MainActivity extends Activity {
     // ---- appointments ----
 
     public static Object openAppointmentRequest(MainActivity a) {
-        ScreeningDraft d = a.draft;
         LinearLayout s = a.screen("Request an appointment");
         a.districtChoice = a.spinner(s, "district", new ArrayList<>());
         a.api.get(ApiEndpoints.configPath, new ChoiceBinder(a, a.districtChoice, 1));
-        EditText child = a.field(s, "Child's name", d == null ? "" : d.childFirst + " " + d.childLast, TEXT);
-        EditText phone = a.field(s, "Phone", d == null ? a.user().optString("phone") : d.phone, InputType.TYPE_CLASS_PHONE);
+        EditText child = a.field(s, "Child's name", a.kept(d -> d.childFirst + " " + d.childLast, ""), TEXT);
+        EditText phone = a.field(s, "Phone", a.kept(d -> d.phone, a.user().optString("phone")), InputType.TYPE_CLASS_PHONE);
         EditText date = a.field(s, "Preferred date", "", InputType.TYPE_NULL);
         TextView availability = a.text(s, "Pick a date to see the free slots.", 15);
         EditText notes = a.field(s, "Notes (optional)", "", TEXT);
@@ -819,15 +823,14 @@ public class MainActivity extends Activity {
     }
 
     public static void showAppointmentDatePicker(MainActivity a, EditText date, TextView availability, Button submit, View view) {
-        LocalDate today = LocalDate.now();
-        new DatePickerDialog(a, (picker, year, month, day) -> {
+        a.datePicker((picker, year, month, day) -> {
             date.setText(LocalDate.of(year, month + 1, day).toString());
             submit.setEnabled(false);
             NamedOption district = (NamedOption) a.districtChoice.getSelectedItem();
             availability.setText("Checking…");
             a.api.get(ApiEndpoints.availabilityPath + "?date=" + date.getText() + "&district="
                     + ApiEndpoints.encode2(district.code), new ViewBinder(a, availability, submit, 1));
-        }, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth()).show();
+        });
     }
 
     public static Object handleAvailabilityResult(TextView availability, ApiResult r, MainActivity a, Button submit) {
