@@ -28,7 +28,7 @@ public final class NamedOption {
     }
 
     public final int hashCode() {
-        return this.label.hashCode() + (this.code.hashCode() * 31);
+        return this.label.hashCode() + ((this.code == null ? 0 : this.code.hashCode()) * 31);
     }
 
     public final String toString() {
