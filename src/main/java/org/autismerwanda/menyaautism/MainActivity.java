@@ -202,7 +202,7 @@ public class MainActivity extends Activity {
         notice("");
         for (int i = 0; i < pairs.length; i += 2) {
             TextView view = (TextView) pairs[i + 1];
-            String value = view.getText().toString().trim();
+            String value = value(view);
             if (value.isEmpty()) {
                 notice("Please fill in: " + view.getHint());
                 return null;
@@ -567,7 +567,7 @@ public class MainActivity extends Activity {
         link(s, "Back to home", nav("showHome", 0));
     }
 
-    private static String value(EditText field) {
+    private static String value(TextView field) {
         return field.getText().toString().trim();
     }
 
