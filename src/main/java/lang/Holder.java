@@ -1,4 +1,8 @@
 package lang;
 
-public final class Holder extends l2.f_2 {
+/**
+ * A shared, changeable int.
+ */
+public final class Holder {
+    public int value;
 }

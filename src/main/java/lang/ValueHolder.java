@@ -1,4 +1,8 @@
 package lang;
 
-public final class ValueHolder extends l2.g_2 {
+/**
+ * A shared, changeable reference.
+ */
+public final class ValueHolder {
+    public Object value;
 }

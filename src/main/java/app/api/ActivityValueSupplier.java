@@ -1,12 +1,14 @@
 package app.api;
 
+import callbacks.ActivityTask;
+
 import org.autismerwanda.menyaautism.MainActivity;
 
 /**
- * One class serves several MainActivity actions. The kind value picks which one a() runs, so
+ * One class serves several MainActivity actions. The kind value picks which one call() runs, so
  * callers must pass a value that matches a case below.
  */
-public final class ActivityValueSupplier implements k2.a_2 {
+public final class ActivityValueSupplier implements ActivityTask {
     public final int kind;
     public final MainActivity activity;
     public ActivityValueSupplier(int i2, MainActivity mainActivity) {
@@ -14,8 +16,8 @@ public final class ActivityValueSupplier implements k2.a_2 {
         this.activity = mainActivity;
     }
 
-    @Override // k2.a_2
-    public final Object a() {
+    @Override
+    public final Object call() {
         switch (this.kind) {
             case 0:
                 return MainActivity.finishOnboardingFromSkip(this.activity);

@@ -2,15 +2,15 @@ package app.api;
 
 import android.widget.Spinner;
 
-import k2.l_2;
+import callbacks.ResponseCallback;
 
 import org.autismerwanda.menyaautism.MainActivity;
 
 /**
  * kind 0 takes a NamedOption, and every other kind takes an ApiResult for the spinner. A
- * mismatched argument throws ClassCastException when a() runs.
+ * mismatched argument throws ClassCastException when onResponse() runs.
  */
-public final class ChoiceBinder implements l_2 {
+public final class ChoiceBinder implements ResponseCallback {
     public final int kind;
     public final MainActivity activity;
     public final Spinner spinner;
@@ -22,7 +22,7 @@ public final class ChoiceBinder implements l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object onResponse(Object obj) {
         switch (this.kind) {
             case 0:
                 return MainActivity.onCellSelected(this.activity, this.spinner, (NamedOption) obj);

@@ -2,11 +2,15 @@ package app.api;
 
 import android.widget.LinearLayout;
 
+import callbacks.ActivityTask;
+import lang.Holder;
+import lang.ValueHolder;
+
 import org.autismerwanda.menyaautism.MainActivity;
 
 /**
- * first and second are untyped. kind 0 needs a LinearLayout and a k2.a_2, and any other kind needs
- * l2.f_2 and l2.g_2, or the click throws ClassCastException.
+ * first and second are untyped. kind 0 needs a LinearLayout and an ActivityTask, and any other kind
+ * needs a Holder and a ValueHolder, or the click throws ClassCastException.
  */
 public final class ClickHandler implements android.view.View.OnClickListener {
     public final int kind;
@@ -23,10 +27,10 @@ public final class ClickHandler implements android.view.View.OnClickListener {
     public final void onClick(android.view.View view) {
         switch (this.kind) {
             case 0:
-                MainActivity.animateCardPress((LinearLayout) this.first, (k2.a_2) this.second, view);
+                MainActivity.animateCardPress((LinearLayout) this.first, (ActivityTask) this.second, view);
                 return;
             default:
-                MainActivity.goBackQuestion((l2.f_2) this.first, (l2.g_2) this.second, view);
+                MainActivity.goBackQuestion((Holder) this.first, (ValueHolder) this.second, view);
                 return;
         }
     }

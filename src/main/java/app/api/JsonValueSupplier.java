@@ -1,9 +1,11 @@
 package app.api;
 
+import callbacks.ActivityTask;
+
 import org.autismerwanda.menyaautism.MainActivity;
 import org.json.JSONObject;
 
-public final class JsonValueSupplier implements k2.a_2 {
+public final class JsonValueSupplier implements ActivityTask {
     public final int kind;
     public final MainActivity activity;
     public final JSONObject json;
@@ -19,7 +21,7 @@ public final class JsonValueSupplier implements k2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object call() {
         switch (this.kind) {
             case 0:
                 JSONObject jSONObject = this.json;

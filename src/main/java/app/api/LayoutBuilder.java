@@ -1,10 +1,12 @@
 package app.api;
 
+import callbacks.ActivityTask;
+
 import android.widget.LinearLayout;
 
 import org.autismerwanda.menyaautism.MainActivity;
 
-public final class LayoutBuilder implements k2.a_2 {
+public final class LayoutBuilder implements ActivityTask {
     public final int kind;
     public final ApiResult question;
     public final LinearLayout layout;
@@ -21,7 +23,7 @@ public final class LayoutBuilder implements k2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object call() {
         // Every kind other than 0 and 1 builds the resources list.
         switch (this.kind) {
             case 0:

@@ -2,13 +2,19 @@ package app.api;
 
 import java.io.Serializable;
 
+import callbacks.ActivityTask;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import lang.Checks;
+
 import org.autismerwanda.menyaautism.MainActivity;
 
 /**
  * Callable reference to one MainActivity action. The kind value selects the action, and receiver
- * must be a MainActivity or a() throws ClassCastException.
+ * must be a MainActivity or call() throws ClassCastException.
  */
-public final class NavigationReference implements k2.a_2, Serializable {
+public final class NavigationReference implements ActivityTask, Serializable {
 
     public final boolean bound;
     public final int arity;
@@ -38,94 +44,94 @@ public final class NavigationReference implements k2.a_2, Serializable {
     }
 
     @Override
-    public final Object a() {
-        // Several kinds lead to the same action, such as showHome. Every case returns e2.d_2.a, so
+    public final Object call() {
+        // Several kinds lead to the same action, such as showHome. Every case returns Unit.INSTANCE, so
         // the result does not depend on kind.
         switch (kind) {
             case 0: {
                 ((MainActivity) this.receiver).showHome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ((MainActivity) this.receiver).showScreeningDetails();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ((MainActivity) this.receiver).showResources();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 ((MainActivity) this.receiver).showAiAssistant();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ((MainActivity) this.receiver).showProfile();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ((MainActivity) this.receiver).showHome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ((MainActivity) this.receiver).showHome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ((MainActivity) this.receiver).showHome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 ((MainActivity) this.receiver).beginGoogleSignIn();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 9: {
                 ((MainActivity) this.receiver).showWelcome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 ((MainActivity) this.receiver).logout();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 ((MainActivity) this.receiver).showHome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 ((MainActivity) this.receiver).showScreeningDetails();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 13: {
                 ((MainActivity) this.receiver).showLogin();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 ((MainActivity) this.receiver).showWelcome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 ((MainActivity) this.receiver).showHome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 16: {
                 ((MainActivity) this.receiver).showSupport();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 17: {
                 ((MainActivity) this.receiver).showHome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 ((MainActivity) this.receiver).showHome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             case 19: {
                 ((MainActivity) this.receiver).showHome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             // A kind below 0 or above 19 falls back to showHome.
             default: {
                 ((MainActivity) this.receiver).showHome();
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -134,14 +140,12 @@ public final class NavigationReference implements k2.a_2, Serializable {
      * bound is never set true, so this always takes the second branch and builds the key from
      * owner.
      */
-    public final l2.b createKey() {
+    public final KDeclarationContainer createKey() {
         Class cls = this.owner;
         if (this.bound) {
-            l2.h_2.a.getClass();
-            return new l2.e_2(cls);
+            return Reflection.getOrCreateKotlinPackage(cls);
         }
-        l2.h_2.a.getClass();
-        return new l2.c_2(cls);
+        return Reflection.getOrCreateKotlinClass(cls);
     }
 
     @Override
@@ -153,11 +157,10 @@ public final class NavigationReference implements k2.a_2, Serializable {
         // owner are equal even if they run different actions.
         if (obj instanceof NavigationReference) {
             NavigationReference calllablerefence = (NavigationReference) obj;
-            return this.name.equals(calllablerefence.name) && this.signature.equals(calllablerefence.signature) && this.flags == calllablerefence.flags && this.arity == calllablerefence.arity && l2.d_2.a(this.receiver, calllablerefence.receiver) && this.createKey().equals(calllablerefence.createKey());
+            return this.name.equals(calllablerefence.name) && this.signature.equals(calllablerefence.signature) && this.flags == calllablerefence.flags && this.arity == calllablerefence.arity && Checks.areEqual(this.receiver, calllablerefence.receiver) && this.createKey().equals(calllablerefence.createKey());
         } else if (obj instanceof NavigationReference) {
             NavigationReference callablereference = this.cachedReference;
             if (callablereference == null) {
-                l2.h_2.a.getClass();
                 this.cachedReference = this;
                 callablereference = this;
             }
@@ -179,7 +182,6 @@ public final class NavigationReference implements k2.a_2, Serializable {
         // text comes from name.
         NavigationReference callablereference = this.cachedReference;
         if (callablereference == null) {
-            l2.h_2.a.getClass();
             this.cachedReference = this;
             callablereference = this;
         }
@@ -191,6 +193,6 @@ public final class NavigationReference implements k2.a_2, Serializable {
         if ("<init>".equals(str)) {
             return "constructor (Kotlin reflection is not available)";
         }
-        return h1.p_2.b("function ", str, " (Kotlin reflection is not available)");
+        return "function " + str + " (Kotlin reflection is not available)";
     }
 }

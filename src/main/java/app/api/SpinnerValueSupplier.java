@@ -1,10 +1,12 @@
 package app.api;
 
+import callbacks.ActivityTask;
+
 import android.widget.Spinner;
 
 import org.autismerwanda.menyaautism.MainActivity;
 
-public final class SpinnerValueSupplier implements k2.a_2 {
+public final class SpinnerValueSupplier implements ActivityTask {
     public final int kind;
     public final Spinner spinner;
     public final ApiResult question;
@@ -29,7 +31,7 @@ public final class SpinnerValueSupplier implements k2.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object call() {
         switch (this.kind) {
             case 0:
                 return MainActivity.populateDistrictChoices(this.spinner, this.question, this.activity);

@@ -1,19 +1,21 @@
 package app.api;
 
+import callbacks.ActivityTask;
+
 import org.autismerwanda.menyaautism.MainActivity;
 
 /**
  * Needs no activity. Kinds 0 and 1 select the appointments and submit callbacks, and any other
  * kind selects the questionnaire callback.
  */
-public final class StaticValueSupplier implements k2.a_2 {
+public final class StaticValueSupplier implements ActivityTask {
     public final int kind;
     public StaticValueSupplier(int i2) {
         this.kind = i2;
     }
 
     @Override
-    public final Object a() {
+    public final Object call() {
         switch (this.kind) {
             case 0:
                 return MainActivity.noOpAppointmentsCallback();

@@ -4,15 +4,15 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import k2.l_2;
+import callbacks.ResponseCallback;
 
 import org.autismerwanda.menyaautism.MainActivity;
 
 /**
  * kind 0 expects two Spinners and a NamedOption. Any other kind expects a TextView, a Button and
- * an ApiResult. Wrong types fail with ClassCastException only when a() runs.
+ * an ApiResult. Wrong types fail with ClassCastException only when onResponse() runs.
  */
-public final class ViewBinder implements l_2 {
+public final class ViewBinder implements ResponseCallback {
     public final int kind;
     public final MainActivity activity;
     public final android.view.View first;
@@ -25,7 +25,7 @@ public final class ViewBinder implements l_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object onResponse(Object obj) {
         switch (this.kind) {
             case 0:
                 return MainActivity.onSectorSelected(this.activity, (Spinner) this.first, (Spinner) this.second, (NamedOption) obj);

@@ -54,8 +54,7 @@ import app.api.SpinnerValueSupplier;
 import app.api.ViewBinder;
 import callbacks.ActivityTask;
 import callbacks.ResponseCallback;
-import k2.a_2;
-import k2.l_2;
+import kotlin.Unit;
 import lang.Holder;
 import lang.ValueHolder;
 import signin.GoogleAccountSignIn;
@@ -116,7 +115,7 @@ public class MainActivity extends Activity {
 
     private Object notice(String message) {
         notice.setText(message);
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     private TextView text(LinearLayout parent, String value, int size) {
@@ -174,7 +173,7 @@ public class MainActivity extends Activity {
         new DatePickerDialog(this, listener, today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth()).show();
     }
 
-    private LinearLayout card(LinearLayout parent, String title, String body, a_2 action) {
+    private LinearLayout card(LinearLayout parent, String title, String body, ActivityTask action) {
         LinearLayout view = list(parent);
         view.setPadding(24, 8, 24, 8);
         view.setBackgroundColor(getColor(R.color.card));
@@ -216,12 +215,12 @@ public class MainActivity extends Activity {
         if (body != null) {
             api.post(url, new JSONObject(body), callback);
         }
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object toUi(ActivityTask task) {
         runOnUiThread(new ActivityRunnable(task, 0));
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     private JSONObject user() {
@@ -263,7 +262,7 @@ public class MainActivity extends Activity {
     }
 
     /** Shrinks the card for a moment, then runs its action. */
-    public static void animateCardPress(LinearLayout card, a_2 action, View view) {
+    public static void animateCardPress(LinearLayout card, ActivityTask action, View view) {
         card.setScaleX(0.96f);
         card.setScaleY(0.96f);
         card.postDelayed(() -> {
@@ -282,7 +281,7 @@ public class MainActivity extends Activity {
         boolean last = page == pages.length - 1;
         button(s, last ? "Get started" : "Next", last ? new ActivityValueSupplier(0, this) : () -> showOnboarding(page + 1), 1);
         link(s, "Skip", new ActivityValueSupplier(0, this));
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object finishOnboardingFromSkip(MainActivity a) {
@@ -292,7 +291,7 @@ public class MainActivity extends Activity {
         } else {
             a.showWelcome();
         }
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object showOnboardingAgain(MainActivity a) {
@@ -319,7 +318,7 @@ public class MainActivity extends Activity {
                 "last_name", last, "email", email, "phone", phone, "password", password), new ActivityFunction(2, this)), 1);
         link(s, "I already have an account", nav("showLogin", 13));
         link(s, "Back", nav("showWelcome", 9));
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object openRegistration(MainActivity a) {
@@ -341,7 +340,7 @@ public class MainActivity extends Activity {
 
     public static Object openLogin(MainActivity a) {
         a.showLogin();
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public void beginGoogleSignIn() {
@@ -356,7 +355,7 @@ public class MainActivity extends Activity {
         }
         api.prefs.edit().putString("token", result.json.optString("token")).apply();
         api.get(ApiEndpoints.mePath, new ActivityFunction(4, this));
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     /** An auth/me/ answer: store the user and show home, or end the session. */
@@ -364,7 +363,7 @@ public class MainActivity extends Activity {
         if (result.isSuccess()) {
             api.prefs.edit().putString("user", String.valueOf(result.json.optJSONObject("user"))).apply();
             showHome();
-            return e2.d_2.a;
+            return Unit.INSTANCE;
         }
         api.prefs.edit().remove("token").remove("user").apply();
         return notice(result.errorMessage());
@@ -424,7 +423,7 @@ public class MainActivity extends Activity {
     public static Object clearSessionAndShowWelcome(MainActivity a) {
         a.api.prefs.edit().remove("token").remove("user").apply();
         a.showWelcome();
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public void showHome() {
@@ -465,7 +464,7 @@ public class MainActivity extends Activity {
                 row.accept(items.optJSONObject(i));
             }
         }
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object handleScreeningsLoaded(LinearLayout layout, ApiResult r, MainActivity a) {
@@ -503,12 +502,12 @@ public class MainActivity extends Activity {
         a.genderIndex = 0;
         a.reporterIndex = 0;
         a.showScreeningDetails();
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object returnToScreeningDetails(MainActivity a) {
         a.showScreeningDetails();
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     private String kept(Function<ScreeningDraft, String> value, String otherwise) {
@@ -549,7 +548,7 @@ public class MainActivity extends Activity {
         button(s, "Next", () -> {
             if (form("child_first_name", childFirst, "child_last_name", childLast, "birth_date", birth, "mother_first_name",
                     motherFirst, "mother_last_name", motherLast, "phone", phone, "country", country) == null) {
-                return e2.d_2.a;
+                return Unit.INSTANCE;
             }
             NamedOption[] picked = new NamedOption[p.length];
             for (int i = 0; i < p.length; i++) {
@@ -562,7 +561,7 @@ public class MainActivity extends Activity {
                     value(fatherFirst), value(fatherLast), value(phone), genders[genderIndex], reporters[reporterIndex],
                     value(country), picked[0], picked[1], picked[2], picked[3], picked[4], age < 3 ? "0-2" : age < 6 ? "3-5" : "6+");
             api.get(ApiEndpoints.questionsPath, r -> toUi(() -> showQuestionnaire((ApiResult) r)));
-            return e2.d_2.a;
+            return Unit.INSTANCE;
         }, 1);
         link(s, "Back to home", nav("showHome", 0));
     }
@@ -611,7 +610,7 @@ public class MainActivity extends Activity {
     private Object pickLocation(NamedOption picked, String path, Spinner... below) {
         // A spinner may report the same pick twice; the places under it are loaded already.
         if (picked.equals(below[0].getTag())) {
-            return e2.d_2.a;
+            return Unit.INSTANCE;
         }
         for (Spinner spinner : below) {
             clear(spinner);
@@ -620,7 +619,7 @@ public class MainActivity extends Activity {
         if (!picked.code.isEmpty()) {
             api.get(ApiEndpoints.buildLocationsUrl("api/locations/" + path + ApiEndpoints.encode2(picked.code)), new ChoiceBinder(this, below[0], 2));
         }
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object onSectorSelected(MainActivity a, Spinner cells, Spinner villages, NamedOption sector) {
@@ -640,7 +639,7 @@ public class MainActivity extends Activity {
             return a.notice(r.errorMessage());
         }
         a.fill(spinner, r.json.optJSONArray("results"), true);
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     // ---- screening: questionnaire and result ----
@@ -671,16 +670,16 @@ public class MainActivity extends Activity {
         no.setOnClickListener(new ActivityClickListener(submit, answers, index, render, 1));
         jump.setOnItemSelectedListener(new QuestionSpinnerListener(index, render));
         link(s, "Back to details", new ActivityValueSupplier(2, this));
-        render.c = (l_2) ignored -> {
-            number.setText("Question " + (index.c + 1) + " of " + answers.length);
-            question.setText(questions.optJSONObject(index.c).optString("text"));
-            chosen.setText(answers[index.c] == 0 ? "" : "Your answer: " + (answers[index.c] == 1 ? "Yes" : "No"));
-            if (jump.getSelectedItemPosition() != index.c) {
-                jump.setSelection(index.c);
+        render.value = (ResponseCallback) ignored -> {
+            number.setText("Question " + (index.value + 1) + " of " + answers.length);
+            question.setText(questions.optJSONObject(index.value).optString("text"));
+            chosen.setText(answers[index.value] == 0 ? "" : "Your answer: " + (answers[index.value] == 1 ? "Yes" : "No"));
+            if (jump.getSelectedItemPosition() != index.value) {
+                jump.setSelection(index.value);
             }
-            return e2.d_2.a;
+            return Unit.INSTANCE;
         };
-        return ((l_2) render.c).a(0);
+        return ((ResponseCallback) render.value).onResponse(0);
     }
 
     public static void chooseYes(View submit, int[] answers, Holder index, ValueHolder render, View view) {
@@ -693,19 +692,19 @@ public class MainActivity extends Activity {
 
     /** Records 1 (yes) or 2 (no), lets Submit work once all are answered, and goes on. */
     private static void answer(View submit, int[] answers, Holder index, ValueHolder render, int value) {
-        answers[index.c] = value;
+        answers[index.value] = value;
         submit.setEnabled(Arrays.stream(answers).allMatch(x -> x != 0));
-        if (index.c < answers.length - 1) {
-            index.c++;
+        if (index.value < answers.length - 1) {
+            index.value++;
         }
-        ((l_2) render.c).a(0);
+        ((ResponseCallback) render.value).onResponse(0);
     }
 
-    public static void goBackQuestion(l2.f_2 index, l2.g_2 render, View view) {
-        if (index.c > 0) {
-            index.c--;
+    public static void goBackQuestion(Holder index, ValueHolder render, View view) {
+        if (index.value > 0) {
+            index.value--;
         }
-        ((l_2) render.c).a(0);
+        ((ResponseCallback) render.value).onResponse(0);
     }
 
     private Object submitScreening(JSONArray questions, int[] answers) {
@@ -740,7 +739,7 @@ public class MainActivity extends Activity {
 
     public static Object openScreeningFromList(MainActivity a, JSONObject item) {
         a.api.get(ApiEndpoints.screeningsPath + item.optString("id") + "/", new ActivityFunction(1, a));
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object handleScreeningDetailResult(MainActivity a, ApiResult r) {
@@ -771,15 +770,15 @@ public class MainActivity extends Activity {
         }
         button(s, "Request an appointment", new ActivityValueSupplier(7, this), 1);
         link(s, "Back to home", nav("showHome", 0));
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object noOpQuestionnaireCallback() {
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object noOpQuestionnaireSubmitCallback() {
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     // ---- appointments ----
@@ -807,7 +806,7 @@ public class MainActivity extends Activity {
         a.text(s, "Your appointments", 20);
         a.appointmentList = a.list(s);
         a.api.get(ApiEndpoints.appointmentsPath, new LayoutFunction(a, a.appointmentList, 2));
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object handleAppointmentConfigResult(Spinner spinner, ApiResult r, MainActivity a) {
@@ -819,7 +818,7 @@ public class MainActivity extends Activity {
             return a.notice(r.errorMessage());
         }
         a.fill(spinner, r.json.optJSONArray("districts"), false);
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static void showAppointmentDatePicker(MainActivity a, EditText date, TextView availability, Button submit, View view) {
@@ -839,7 +838,7 @@ public class MainActivity extends Activity {
             availability.setText(!r.isSuccess() ? r.errorMessage() : free > 0 ? free + " slots free" : "No free slots on this day.");
             submit.setEnabled(r.isSuccess() && free > 0);
         });
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object handleAppointmentResult(MainActivity a, ApiResult r) {
@@ -853,11 +852,11 @@ public class MainActivity extends Activity {
         JSONObject appointment = r.json.optJSONObject("appointment");
         a.notice("Appointment requested in " + appointment.optString("district_name") + " on " + appointment.optString("date") + ".");
         a.api.get(ApiEndpoints.appointmentsPath, new LayoutFunction(a, a.appointmentList, 2));
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object noOpAppointmentsCallback() {
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     // ---- resources, assistant and support ----
@@ -870,12 +869,12 @@ public class MainActivity extends Activity {
 
     public static Object openResources(MainActivity a) {
         a.showResources();
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object openResourceLink(MainActivity a, JSONObject item) {
         a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.optString("url"))));
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public void showAiAssistant() {
@@ -896,7 +895,7 @@ public class MainActivity extends Activity {
 
     public static Object openAiAssistant(MainActivity a) {
         a.showAiAssistant();
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public void showSupport() {
@@ -910,16 +909,16 @@ public class MainActivity extends Activity {
 
     public static Object openSupport(MainActivity a) {
         a.showSupport();
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object dialSupportPhone(MainActivity a) {
         a.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + a.getString(R.string.support_phone))));
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 
     public static Object emailSupport(MainActivity a) {
         a.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + a.getString(R.string.support_email))));
-        return e2.d_2.a;
+        return Unit.INSTANCE;
     }
 }

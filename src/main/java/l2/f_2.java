@@ -1,8 +1,0 @@
-package l2;
-
-/**
- * A shared, changeable int.
- */
-public class f_2 {
-    public int c;
-}
