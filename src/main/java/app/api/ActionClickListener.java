@@ -10,8 +10,8 @@ public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
     public final ActivityTask task;
 
-    public ActionClickListener(ActivityTask activityTask, int i4) {
-        this.kind = i4;
+    public ActionClickListener(ActivityTask activityTask, int kind) {
+        this.kind = kind;
         this.task = activityTask;
     }
 

@@ -9,8 +9,8 @@ public final class ActivityCallable implements ActivityTask {
     public final MainActivity activity;
     public final ApiResult result;
 
-    public ActivityCallable(MainActivity mainActivity, ApiResult apiResult, int i4) {
-        this.kind = i4;
+    public ActivityCallable(MainActivity mainActivity, ApiResult apiResult, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
         this.result = apiResult;
     }
@@ -18,8 +18,8 @@ public final class ActivityCallable implements ActivityTask {
     /**
      * Same fields as the other constructor, only the argument order differs.
      */
-    public ActivityCallable(ApiResult apiResult, MainActivity mainActivity, int i4) {
-        this.kind = i4;
+    public ActivityCallable(ApiResult apiResult, MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.result = apiResult;
         this.activity = mainActivity;
     }

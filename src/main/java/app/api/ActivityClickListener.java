@@ -22,8 +22,8 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final Object second;
     public final Object third;
 
-    public ActivityClickListener(KeyEvent.Callback callback, Object obj, Object obj2, Object obj3, int i4) {
-        this.kind = i4;
+    public ActivityClickListener(KeyEvent.Callback callback, Object obj, Object obj2, Object obj3, int kind) {
+        this.kind = kind;
         this.owner = callback;
         this.first = obj;
         this.second = obj2;

@@ -8,8 +8,8 @@ public final class ActivityFunction implements ResponseCallback {
     public final int kind;
     public final MainActivity activity;
 
-    public ActivityFunction(int i4, MainActivity mainActivity) {
-        this.kind = i4;
+    public ActivityFunction(int kind, MainActivity mainActivity) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 

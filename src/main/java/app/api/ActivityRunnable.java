@@ -8,8 +8,8 @@ public final class ActivityRunnable implements Runnable {
     public final int kind;
     public final ActivityTask task;
 
-    public ActivityRunnable(ActivityTask activityTask, int i4) {
-        this.kind = i4;
+    public ActivityRunnable(ActivityTask activityTask, int kind) {
+        this.kind = kind;
         this.task = activityTask;
     }
 

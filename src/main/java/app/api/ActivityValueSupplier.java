@@ -11,8 +11,8 @@ import org.autismerwanda.menyaautism.MainActivity;
 public final class ActivityValueSupplier implements ActivityTask {
     public final int kind;
     public final MainActivity activity;
-    public ActivityValueSupplier(int i2, MainActivity mainActivity) {
-        this.kind = i2;
+    public ActivityValueSupplier(int kind, MainActivity mainActivity) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 

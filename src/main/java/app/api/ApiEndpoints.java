@@ -23,7 +23,7 @@ public abstract class ApiEndpoints {
     public static final String resourcesPath;
     public static final String screeningsPath;
 
-    public static final String encode2(String str) {
+    public static final String encode(String str) {
         try {
             // URLEncoder does form encoding, so a space becomes "+". The overload that takes a
             // charset name declares a checked exception, which is rethrown unchecked.

@@ -9,9 +9,9 @@ public final class ApiResult {
     public final JSONObject json;
     public final int status;
 
-    public ApiResult(int i4, JSONObject jSONObject) {
-        this.status = i4;
-        this.json = jSONObject;
+    public ApiResult(int status, JSONObject json) {
+        this.status = status;
+        this.json = json;
     }
 
     public final boolean isSuccess() {

@@ -15,8 +15,8 @@ public final class ChoiceBinder implements ResponseCallback {
     public final MainActivity activity;
     public final Spinner spinner;
 
-    public ChoiceBinder(MainActivity mainActivity, Spinner spinner, int i2) {
-        this.kind = i2;
+    public ChoiceBinder(MainActivity mainActivity, Spinner spinner, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
         this.spinner = spinner;
     }

@@ -17,8 +17,8 @@ public final class ClickHandler implements android.view.View.OnClickListener {
     public final java.lang.Object first;
     public final java.lang.Object second;
 
-    public ClickHandler(java.lang.Object obj, java.lang.Object obj2, int i2) {
-        this.kind = i2;
+    public ClickHandler(java.lang.Object obj, java.lang.Object obj2, int kind) {
+        this.kind = kind;
         this.first = obj;
         this.second = obj2;
     }

@@ -23,7 +23,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
     }
 
     @Override
-    public final void onDateSet(DatePicker datepicker, int i2, int i3, int i4) {
-        MainActivity.applyPickedBirthDate(this.editText, this.activity, this.textView, datepicker, i2, i3, i4);
+    public final void onDateSet(DatePicker datepicker, int year, int month, int dayOfMonth) {
+        MainActivity.applyPickedBirthDate(this.editText, this.activity, this.textView, datepicker, year, month, dayOfMonth);
     }
 }

@@ -10,8 +10,8 @@ import callbacks.ResponseCallback;
 public final class IndexSelectionListener implements AdapterView.OnItemSelectedListener {
     public final ResponseCallback listener;
 
-    public IndexSelectionListener(ResponseCallback responsecallback) {
-        this.listener = responsecallback;
+    public IndexSelectionListener(ResponseCallback listener) {
+        this.listener = listener;
     }
 
     @Override

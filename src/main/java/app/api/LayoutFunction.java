@@ -11,8 +11,8 @@ public final class LayoutFunction implements ResponseCallback {
     public final MainActivity activity;
     public final LinearLayout layout;
 
-    public LayoutFunction(MainActivity mainActivity, LinearLayout linearLayout, int i4) {
-        this.kind = i4;
+    public LayoutFunction(MainActivity mainActivity, LinearLayout linearLayout, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
         this.layout = linearLayout;
     }

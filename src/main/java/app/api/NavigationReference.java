@@ -156,8 +156,8 @@ public final class NavigationReference implements ActivityTask, Serializable {
         // kind is not compared, so two references with equal name, signature, arity, receiver and
         // owner are equal even if they run different actions.
         if (obj instanceof NavigationReference) {
-            NavigationReference calllablerefence = (NavigationReference) obj;
-            return this.name.equals(calllablerefence.name) && this.signature.equals(calllablerefence.signature) && this.flags == calllablerefence.flags && this.arity == calllablerefence.arity && Checks.areEqual(this.receiver, calllablerefence.receiver) && this.createKey().equals(calllablerefence.createKey());
+            NavigationReference other = (NavigationReference) obj;
+            return this.name.equals(other.name) && this.signature.equals(other.signature) && this.flags == other.flags && this.arity == other.arity && Checks.areEqual(this.receiver, other.receiver) && this.createKey().equals(other.createKey());
         } else if (obj instanceof NavigationReference) {
             NavigationReference callablereference = this.cachedReference;
             if (callablereference == null) {

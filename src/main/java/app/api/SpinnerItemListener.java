@@ -11,19 +11,18 @@ import callbacks.ResponseCallback;
 public final class SpinnerItemListener implements AdapterView.OnItemSelectedListener {
     public final ResponseCallback listener;
 
-    public SpinnerItemListener(ResponseCallback responsecallback) {
-        this.listener = responsecallback;
+    public SpinnerItemListener(ResponseCallback listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterview, android.view.View view, int i2, long l) {
-        Object item2 = adapterview != null ? adapterview.getItemAtPosition(i2) : null;
-        NamedOption chiceoption = item2 instanceof NamedOption ? (NamedOption) item2 : null;
-        ResponseCallback responsecallback = this.listener;
-        if (chiceoption == null) {
-            chiceoption = new NamedOption("", "");
+        Object item = adapterview != null ? adapterview.getItemAtPosition(i2) : null;
+        NamedOption option = item instanceof NamedOption ? (NamedOption) item : null;
+        if (option == null) {
+            option = new NamedOption("", "");
         }
-        responsecallback.onResponse(chiceoption);
+        this.listener.onResponse(option);
     }
 
     @Override

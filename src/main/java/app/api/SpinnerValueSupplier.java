@@ -9,24 +9,24 @@ import org.autismerwanda.menyaautism.MainActivity;
 public final class SpinnerValueSupplier implements ActivityTask {
     public final int kind;
     public final Spinner spinner;
-    public final ApiResult question;
+    public final ApiResult result;
     public final MainActivity activity;
 
     /**
      * Argument order alone picks the kind. Passing ApiResult first gives district choices (kind
      * 0), and passing Spinner first gives the location spinner (kind 1).
      */
-    public SpinnerValueSupplier(ApiResult apicallback, Spinner spinner, MainActivity mainActivity) {
+    public SpinnerValueSupplier(ApiResult result, Spinner spinner, MainActivity mainActivity) {
         this.kind = 0;
-        this.question = apicallback;
+        this.result = result;
         this.spinner = spinner;
         this.activity = mainActivity;
     }
 
-    public SpinnerValueSupplier(Spinner spinner, ApiResult apicallback, MainActivity mainActivity) {
+    public SpinnerValueSupplier(Spinner spinner, ApiResult result, MainActivity mainActivity) {
         this.kind = 1;
         this.spinner = spinner;
-        this.question = apicallback;
+        this.result = result;
         this.activity = mainActivity;
     }
 
@@ -34,9 +34,9 @@ public final class SpinnerValueSupplier implements ActivityTask {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                return MainActivity.populateDistrictChoices(this.spinner, this.question, this.activity);
+                return MainActivity.populateDistrictChoices(this.spinner, this.result, this.activity);
             default:
-                return MainActivity.populateLocationSpinner(this.spinner, this.question, this.activity);
+                return MainActivity.populateLocationSpinner(this.spinner, this.result, this.activity);
         }
     }
 }

@@ -10,8 +10,8 @@ import org.autismerwanda.menyaautism.MainActivity;
  */
 public final class StaticValueSupplier implements ActivityTask {
     public final int kind;
-    public StaticValueSupplier(int i2) {
-        this.kind = i2;
+    public StaticValueSupplier(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ViewBinder implements ResponseCallback {
     public final MainActivity activity;
     public final android.view.View first;
     public final android.view.View second;
-    public ViewBinder(MainActivity mainActivity, android.view.View view, android.view.View view2, int i2) {
-        this.kind = i2;
+    public ViewBinder(MainActivity mainActivity, android.view.View view, android.view.View view2, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
         this.first = view;
         this.second = view2;

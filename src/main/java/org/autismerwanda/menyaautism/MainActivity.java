@@ -617,7 +617,7 @@ public class MainActivity extends Activity {
         }
         below[0].setTag(picked);
         if (!picked.code.isEmpty()) {
-            api.get(ApiEndpoints.buildLocationsUrl("api/locations/" + path + ApiEndpoints.encode2(picked.code)), new ChoiceBinder(this, below[0], 2));
+            api.get(ApiEndpoints.buildLocationsUrl("api/locations/" + path + ApiEndpoints.encode(picked.code)), new ChoiceBinder(this, below[0], 2));
         }
         return Unit.INSTANCE;
     }
@@ -828,7 +828,7 @@ public class MainActivity extends Activity {
             NamedOption district = (NamedOption) a.districtChoice.getSelectedItem();
             availability.setText("Checking…");
             a.api.get(ApiEndpoints.availabilityPath + "?date=" + date.getText() + "&district="
-                    + ApiEndpoints.encode2(district.code), new ViewBinder(a, availability, submit, 1));
+                    + ApiEndpoints.encode(district.code), new ViewBinder(a, availability, submit, 1));
         });
     }
 

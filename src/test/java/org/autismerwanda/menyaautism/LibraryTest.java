@@ -69,7 +69,7 @@ public class LibraryTest extends AppTestBase {
         assertEquals(base + "auth/login/", ApiEndpoints.loginPath);
         assertEquals(base.replace("screening/mobile/", "locations/provinces/"), ApiEndpoints.provincesPath);
         assertEquals(base + "x/", ApiEndpoints.buildApiUrl("/x/"));
-        assertEquals("a+b%26c", ApiEndpoints.encode2("a b&c"));
+        assertEquals("a+b%26c", ApiEndpoints.encode("a b&c"));
     }
 
     @Test
