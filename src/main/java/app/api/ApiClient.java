@@ -1,5 +1,6 @@
 package app.api;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.concurrent.ExecutorService;
@@ -16,8 +17,7 @@ public final class ApiClient {
     public final SharedPreferences prefs;
 
     public ApiClient(MainActivity activity) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = activity.getSharedPreferences("menya_session", 0);
+        this.prefs = activity.getSharedPreferences("menya_session", Context.MODE_PRIVATE);
         // With a single thread, requests run one at a time in submission order, so a slow request
         // delays every later one.
         this.executor = Executors.newSingleThreadExecutor();

@@ -15,10 +15,9 @@ public final class ApiResult {
     }
 
     public final boolean isSuccess() {
-        int i4 = this.status;
         // Success needs a 2xx status and an "ok" that is not false; a missing "ok" counts as true.
         // So 200 with {"ok":false} fails.
-        return 200 <= i4 && i4 < 300 && this.json.optBoolean("ok", true);
+        return 200 <= this.status && this.status < 300 && this.json.optBoolean("ok", true);
     }
 
     public final boolean equals(Object obj) {

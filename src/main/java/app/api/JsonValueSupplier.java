@@ -24,8 +24,7 @@ public final class JsonValueSupplier implements ActivityTask {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                JSONObject jSONObject = this.json;
-                return MainActivity.openResourceLink(this.activity, jSONObject);
+                return MainActivity.openResourceLink(this.activity, this.json);
             default:
                 return MainActivity.openScreeningFromList(this.activity, this.json);
         }

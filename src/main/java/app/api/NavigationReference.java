@@ -172,7 +172,6 @@ public final class NavigationReference implements ActivityTask, Serializable {
 
     @Override
     public final int hashCode() {
-        createKey();
         return (this.name.hashCode() + this.createKey().hashCode() * 31) * 31 + this.signature.hashCode();
     }
 

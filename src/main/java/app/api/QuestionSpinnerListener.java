@@ -28,7 +28,6 @@ public final class QuestionSpinnerListener implements AdapterView.OnItemSelected
             responsecallback.onResponse(0);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("renderQuestion");
-            throw null;
         }
     }
 
