@@ -27,7 +27,7 @@ public final class ActionCompat {
     public final CharSequence title;
 
     public ActionCompat(String str, PendingIntent pendingIntent) {
-        IconCompat iconCompatA = IconCompat.a(R.drawable.common_full_open_on_phone);
+        IconCompat iconCompatA = IconCompat.createWithResource(R.drawable.common_full_open_on_phone);
         Bundle bundle = new Bundle();
         this.mShowsUserInterface = true;
         this.mIconCompat = iconCompatA;

@@ -10,7 +10,7 @@ public class IconCompat {
     public Object mObj1;
     private int resId;
 
-    public static IconCompat a(int resId) {
+    public static IconCompat createWithResource(int resId) {
         IconCompat icon = new IconCompat();
         icon.mType = 2;
         icon.resId = resId;
