@@ -45,8 +45,8 @@ public final class NavigationReference implements ActivityTask, Serializable {
 
     @Override
     public final Object call() {
-        // Several kinds lead to the same action, such as showHome. Every case returns Unit.INSTANCE, so
-        // the result does not depend on kind.
+        // Several kinds lead to the same action, such as showHome. Every case returns Unit.INSTANCE,
+        // so the result does not depend on kind.
         switch (kind) {
             case 0: {
                 ((MainActivity) this.receiver).showHome();
